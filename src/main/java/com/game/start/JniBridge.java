@@ -1,0 +1,5 @@
+package com.game.start;
+
+public interface JniBridge {
+    void onJniCall(String data);
+}
