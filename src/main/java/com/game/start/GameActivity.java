@@ -2,11 +2,13 @@ package com.game.start;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -33,6 +35,7 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge {
             switch (msg.what) {
                 case HANDLER_MSG_CALLJAVA:
                     String fromUnity = (String) msg.obj;
+                    Logger.log(fromUnity);
                     break;
             }
             super.handleMessage(msg);
@@ -97,6 +100,14 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge {
 
 
         super.onCreate(savedInstanceState);
+        mBannerContainer = new LinearLayout(this);
+        mBannerContainer.setGravity(Gravity.CENTER);
+        mBannerContainer.setBackgroundColor(Color.BLACK);
+        mTextView = new TextView(this);
+        mTextView.setTextColor(Color.WHITE);
+        mBannerContainer.addView(mTextView);
+        addContentView(mBannerContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        loading();
         // The library must be loaded before fakeApp, because fakeApp is native and needs the
         // library's symbol.
         System.loadLibrary("GameApi");
