@@ -23,7 +23,7 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge {
 
     static final int HANDLER_MSG_CALLJAVA = 1000;
     public static GameActivity fakerActivity;
-    private static LinearLayout mBannerContainer;
+    private static LinearLayout mLoadingContainer;
     private static TextView mTextView;
 
     //Handler 回到主线程
@@ -47,7 +47,7 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge {
     private static int loadingCount = 0;
 
     private static void loading() {
-        if (mBannerContainer != null) {
+        if (mLoadingContainer != null) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -62,7 +62,7 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge {
                     }
 
                     loadingCount++;
-                    // Reschedules itself every 50 ms for as long as mBannerContainer is non-null.
+                    // Reschedules itself every 50 ms for as long as mLoadingContainer is non-null.
                     // Setting it to null in hideUnitySplash ends the loop.
                     loading();
                 }
@@ -81,9 +81,9 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge {
 
                         // The container is removed 500 ms after the call, so the loading text
                         // keeps updating until then.
-                        if (mBannerContainer != null) {
-                            ((ViewGroup) mBannerContainer.getParent()).removeView(mBannerContainer);
-                            mBannerContainer = null;
+                        if (mLoadingContainer != null) {
+                            ((ViewGroup) mLoadingContainer.getParent()).removeView(mLoadingContainer);
+                            mLoadingContainer = null;
                         }
                     }
                 }, 500);
@@ -100,13 +100,13 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge {
 
 
         super.onCreate(savedInstanceState);
-        mBannerContainer = new LinearLayout(this);
-        mBannerContainer.setGravity(Gravity.CENTER);
-        mBannerContainer.setBackgroundColor(Color.BLACK);
+        mLoadingContainer = new LinearLayout(this);
+        mLoadingContainer.setGravity(Gravity.CENTER);
+        mLoadingContainer.setBackgroundColor(Color.BLACK);
         mTextView = new TextView(this);
         mTextView.setTextColor(Color.WHITE);
-        mBannerContainer.addView(mTextView);
-        addContentView(mBannerContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mLoadingContainer.addView(mTextView);
+        addContentView(mLoadingContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loading();
         // The library must be loaded before fakeApp, because fakeApp is native and needs the
         // library's symbol.
