@@ -117,9 +117,9 @@ public class GameActivity extends UnityPlayerActivity implements JniBridge {
 
         fakerActivity = this;
         AdsHook.initAd();
-        String packcheckname = getPackageName();
-        Logger.log("onCreate packageName lenght: " + packcheckname.length());
-        Log.e("GameApp", "onCreate packageName lenght: " + packcheckname.length());
+        String packageName = getPackageName();
+        Logger.log("onCreate packageName lenght: " + packageName.length());
+        Log.e("GameApp", "onCreate packageName lenght: " + packageName.length());
     }
 
     /**
